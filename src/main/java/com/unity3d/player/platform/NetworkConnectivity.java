@@ -1,0 +1,34 @@
+package com.unity3d.player.platform;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+
+import androidoyunclub0.androidoyunclub;
+import androidoyunclub0.hidden.Hidden0;
+
+public class NetworkConnectivity
+{
+    /**
+     * Final, so a null result stays null for this instance's whole lifetime.
+     */
+    public final ConnectivityManager connectivityManager;
+
+    // Binds the native methods and runs the native static initializer
+    static {
+        androidoyunclub.registerNativesForClass(106, NetworkConnectivity.class);
+        Hidden0.special_clinit_106_30(NetworkConnectivity.class);
+    }
+
+    public NetworkConnectivity(Context context) {
+        // getSystemService can return null; the constructor then only logs, and subclasses must
+        // check connectivityManager before use.
+        connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (null == connectivityManager)
+        {
+            Logger.Log(6, "NetworkConnectivity: ConnectivityManager not found");
+        }
+    }
+
+    public native void a();
+    public native int b();
+}
