@@ -1,7 +1,11 @@
 package com.unity3d.player.platform;
 
+import android.window.OnBackInvokedDispatcher;
+
 import androidoyunclub0.androidoyunclub;
 import androidoyunclub0.hidden.Hidden0;
+
+import com.unity3d.player.UnityPlayerForActivityOrService;
 
 public class BackPressHandler {
     public BackPressedCallback callback = null;
@@ -21,6 +25,13 @@ public class BackPressHandler {
         this.backAction = backAction;
     }
 
-    public native void registerOnBackPressedCallback();
-    public native void unregisterOnBackPressedCallback();
+    public void registerOnBackPressedCallback() {
+        callback = new BackPressedCallback(this);
+        UnityPlayerForActivityOrService.currentActivity.getOnBackInvokedDispatcher()
+                .registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_DEFAULT, callback);
+    }
+    public void unregisterOnBackPressedCallback() {
+        UnityPlayerForActivityOrService.currentActivity.getOnBackInvokedDispatcher()
+                .unregisterOnBackInvokedCallback(callback);
+    }
 }

@@ -35,7 +35,12 @@ public final class DefaultNetworkConnectivity extends NetworkConnectivity
     }
 
     @Override
-    public final native void a();
+    public final void a() {
+        if (null != connectivityManager)
+            connectivityManager.unregisterNetworkCallback(networkCallback);
+    }
     @Override
-    public final native int b();
+    public final int b() {
+        return networkType;
+    }
 }

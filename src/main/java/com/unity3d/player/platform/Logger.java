@@ -15,5 +15,8 @@ public abstract class Logger {
         Hidden0.special_clinit_105_10(Logger.class);
     }
 
-    public static native void Log(int level, String message);
+    public static void Log(int level, String message) {
+        if (enabled)
+            android.util.Log.println(level, "Unity", message);
+    }
 }

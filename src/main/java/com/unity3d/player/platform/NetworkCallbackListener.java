@@ -30,9 +30,15 @@ public final class NetworkCallbackListener extends ConnectivityManager.NetworkCa
      * default network.
      */
     @Override
-    public final native void onCapabilitiesChanged(Network network, NetworkCapabilities networkCapabilities);
+    public final void onCapabilitiesChanged(Network network, NetworkCapabilities networkCapabilities) {
+        owner.networkType = NetworkConnectivity.typeOf(networkCapabilities);
+    }
     @Override
-    public final native void onLost(Network network);
+    public final void onLost(Network network) {
+        owner.networkType = 0;
+    }
     @Override
-    public final native void onUnavailable();
+    public final void onUnavailable() {
+        owner.networkType = 0;
+    }
 }

@@ -2,6 +2,7 @@ package com.unity3d.player.platform;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 
 import androidoyunclub0.androidoyunclub;
 import androidoyunclub0.hidden.Hidden0;
@@ -29,6 +30,15 @@ public class NetworkConnectivity
         }
     }
 
-    public native void a();
-    public native int b();
+    public void a() {
+    }
+    public int b() {
+        return typeOf(connectivityManager.getNetworkCapabilities(connectivityManager.getActiveNetwork()));
+    }
+
+    static int typeOf(NetworkCapabilities capabilities) {
+        if (null == capabilities)
+            return 0;
+        return capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) ? 1 : 2;
+    }
 }

@@ -35,15 +35,27 @@ public final class UnityInputView extends FrameLayout {
      * view system does not pass it on.
      */
     @Override
-    public final native boolean onKeyUp(int keyCode, KeyEvent event);
+    public final boolean onKeyUp(int keyCode, KeyEvent event) {
+        return owner.injectEvent(event);
+    }
     @Override
-    public final native boolean onKeyDown(int keyCode, KeyEvent event);
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+        return owner.injectEvent(event);
+    }
     @Override
-    public final native boolean onKeyLongPress(int keyCode, KeyEvent event);
+    public final boolean onKeyLongPress(int keyCode, KeyEvent event) {
+        return owner.injectEvent(event);
+    }
     @Override
-    public final native boolean onKeyMultiple(int keyCode, int repeatCount, KeyEvent event);
+    public final boolean onKeyMultiple(int keyCode, int repeatCount, KeyEvent event) {
+        return owner.injectEvent(event);
+    }
     @Override
-    public final native boolean onGenericMotionEvent(MotionEvent event);
+    public final boolean onGenericMotionEvent(MotionEvent event) {
+        return owner.injectEvent(event);
+    }
     @Override
-    public final native boolean onTouchEvent(MotionEvent event);
+    public final boolean onTouchEvent(MotionEvent event) {
+        return owner.injectEvent(event);
+    }
 }
