@@ -32,7 +32,7 @@ public class UnityPlayerActivityTest {
     @Test
     public void startShowsThePlayerAndWatchesNetworkAndBack() {
         var activity = controller.get();
-        assertTrue(player.view.isAttachedToWindow());
+        assertTrue(player.view.inputView.isAttachedToWindow());
         assertTrue(player.view.isFocused());
         assertTrue(shadowOf(activity.getSystemService(ConnectivityManager.class)).getNetworkCallbacks()
                 .contains(player.networkConnectivity.networkCallback));
