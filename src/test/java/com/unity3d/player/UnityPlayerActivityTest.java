@@ -31,10 +31,9 @@ public class UnityPlayerActivityTest {
 
     @Test
     public void startShowsThePlayerAndWatchesNetworkAndBack() {
-        var activity = controller.get();
         assertTrue(player.view.inputView.isAttachedToWindow());
         assertTrue(player.view.isFocused());
-        assertTrue(shadowOf(activity.getSystemService(ConnectivityManager.class)).getNetworkCallbacks()
+        assertTrue(shadowOf(controller.get().getSystemService(ConnectivityManager.class)).getNetworkCallbacks()
                 .contains(player.networkConnectivity.networkCallback));
         pressBack();
         assertEquals(KEYCODE_BACK, ((KeyEvent) player.events.poll()).getKeyCode());
