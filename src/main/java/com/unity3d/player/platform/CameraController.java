@@ -13,6 +13,7 @@ import android.media.Image;
 import android.media.ImageReader;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.util.Log;
 import android.util.Range;
 import android.util.Size;
 import android.view.Surface;
@@ -103,7 +104,7 @@ public class CameraController {
                 cameraIds = b(context).getCameraIdList();
             return cameraIds;
         } catch (CameraAccessException e) {
-            Logger.Log(6, e.toString());
+            Logger.Log(Log.ERROR, e.toString());
             return new String[0];
         }
     }
@@ -128,7 +129,7 @@ public class CameraController {
         try {
             return b(context).getCameraCharacteristics(a(context)[index]).get(key);
         } catch (CameraAccessException e) {
-            Logger.Log(6, e.toString());
+            Logger.Log(Log.ERROR, e.toString());
             return otherwise;
         }
     }
@@ -143,7 +144,7 @@ public class CameraController {
         try {
             device.createCaptureSession(null == outputSurface ? List.of(reader) : List.of(reader, outputSurface), sessionCallback, backgroundHandler);
         } catch (CameraAccessException e) {
-            Logger.Log(6, e.toString());
+            Logger.Log(Log.ERROR, e.toString());
         }
     }
     public final void a(Object request) {
@@ -174,7 +175,7 @@ public class CameraController {
             b(context).openCamera(ids[cameraIndex], stateCallback, backgroundHandler);
             return true;
         } catch (CameraAccessException | SecurityException e) {
-            Logger.Log(6, e.toString());
+            Logger.Log(Log.ERROR, e.toString());
             return false;
         }
     }
@@ -189,7 +190,7 @@ public class CameraController {
             captureSession.setRepeatingRequest(requestBuilder.build(), captureCallback, backgroundHandler);
             running = true;
         } catch (CameraAccessException e) {
-            Logger.Log(6, e.toString());
+            Logger.Log(Log.ERROR, e.toString());
         }
     }
     public final void b() {
@@ -197,7 +198,7 @@ public class CameraController {
             if (running)
                 captureSession.stopRepeating();
         } catch (CameraAccessException e) {
-            Logger.Log(6, e.toString());
+            Logger.Log(Log.ERROR, e.toString());
         }
         running = false;
     }

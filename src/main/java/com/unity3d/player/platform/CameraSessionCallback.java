@@ -1,6 +1,7 @@
 package com.unity3d.player.platform;
 
 import android.hardware.camera2.CameraCaptureSession;
+import android.util.Log;
 
 public final class CameraSessionCallback extends CameraCaptureSession.StateCallback {
     public final CameraController controller;
@@ -17,6 +18,6 @@ public final class CameraSessionCallback extends CameraCaptureSession.StateCallb
 
     @Override
     public void onConfigureFailed(CameraCaptureSession session) {
-        Logger.Log(6, "Camera2: session configuration failed");
+        Logger.Log(Log.ERROR, "Camera2: session configuration failed");
     }
 }

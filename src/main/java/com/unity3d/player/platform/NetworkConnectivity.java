@@ -3,6 +3,7 @@ package com.unity3d.player.platform;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.util.Log;
 
 import androidoyunclub0.androidoyunclub;
 import androidoyunclub0.hidden.Hidden0;
@@ -26,7 +27,7 @@ public class NetworkConnectivity
         connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (null == connectivityManager)
         {
-            Logger.Log(6, "NetworkConnectivity: ConnectivityManager not found");
+            Logger.Log(Log.ERROR, "NetworkConnectivity: ConnectivityManager not found");
         }
     }
 

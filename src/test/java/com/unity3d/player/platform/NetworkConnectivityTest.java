@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.util.Log;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,7 +44,7 @@ public class NetworkConnectivityTest {
         assertTrue(ShadowLog.getLogsForTag("Unity").isEmpty());
         Logger.enabled = true;
         new DefaultNetworkConnectivity(context);
-        assertEquals(6, ShadowLog.getLogsForTag("Unity").get(0).type);
+        assertEquals(Log.ERROR, ShadowLog.getLogsForTag("Unity").get(0).type);
     }
 
     private static NetworkCapabilities over(int transport) {
