@@ -108,11 +108,11 @@ public class CameraController {
             return new String[0];
         }
     }
-    public static boolean d(Context context, int num) {
-        return c(context, num) == LENS_FACING_FRONT;
+    public static boolean d(Context context, int index) {
+        return c(context, index) == LENS_FACING_FRONT;
     }
-    public static int[] b(Context context, int mode) {
-        return Arrays.stream(yuvSizes(context, mode)).flatMapToInt(size -> IntStream.of(size.getWidth(), size.getHeight())).toArray();
+    public static int[] b(Context context, int index) {
+        return Arrays.stream(yuvSizes(context, index)).flatMapToInt(size -> IntStream.of(size.getWidth(), size.getHeight())).toArray();
     }
     public static int a(Context context, int index) {
         return get(context, index, SENSOR_ORIENTATION, 0);
@@ -147,10 +147,10 @@ public class CameraController {
             Logger.Log(Log.ERROR, e.toString());
         }
     }
-    public final void a(Object request) {
+    public final void a(Object image) {
         if (null != latestImage)
             latestImage.close();
-        latestImage = (Image) request;
+        latestImage = (Image) image;
         owner.onCameraFrame(latestImage);
     }
     // quality 0, 1 and 2 pick the smallest, a middle and the largest YUV size.
